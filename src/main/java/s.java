@@ -73,20 +73,20 @@ public final class s extends a {
 	/**
 	 * Returns the absolute position this entry points at; kind 1 always returns 0.
 	 */
-	public final int read(DataInput dataInput, int i)
+	public final int read(DataInput dataInput, int base)
 			throws IOException {
 		if (this.kind == 3) {
-			this.limit = dataInput.readInt() + i;
-			int readUnsignedByte = dataInput.readUnsignedByte();
+			this.limit = dataInput.readInt() + base;
+			int header = dataInput.readUnsignedByte();
 			// Header byte 0x5B gives sizeCode 3, flagHigh false because bit 8 is set, and typeCode
 			// 5; bit 128 is ignored in this branch.
-			this.sizeCode = (byte) (readUnsignedByte & 7);
-			this.flagHigh = ((readUnsignedByte & 8) == 0 ? 1 : 0) != 0;
-			this.typeCode = (byte) ((readUnsignedByte & 112) >> 4);
+			this.sizeCode = (byte) (header & 7);
+			this.flagHigh = ((header & 8) == 0 ? 1 : 0) != 0;
+			this.typeCode = (byte) ((header & 112) >> 4);
 			this.size = dataInput.readInt();
 			return this.limit;
 		} else if (this.kind == 2) {
-			this.baseOffset = dataInput.readInt() + i;
+			this.baseOffset = dataInput.readInt() + base;
 			this.size = dataInput.readUnsignedShort();
 			this.limit = dataInput.readUnsignedShort();
 			// Sized to the larger of the two counts so either one fits.
@@ -99,23 +99,23 @@ public final class s extends a {
 			dataInput.readFully(this.data);
 			return 0;
 		} else {
-			int readUnsignedByte = dataInput.readUnsignedByte();
-			this.typeCode = (byte) (readUnsignedByte & 7);
-			this.bit3 = (readUnsignedByte & 8) == 0;
-			this.sizeCode = (byte) ((readUnsignedByte & 112) >> 4);
-			this.flagHigh = ((readUnsignedByte & 128) == 0 ? 1 : 0) != 0;
+			int header = dataInput.readUnsignedByte();
+			this.typeCode = (byte) (header & 7);
+			this.bit3 = (header & 8) == 0;
+			this.sizeCode = (byte) ((header & 112) >> 4);
+			this.flagHigh = ((header & 128) == 0 ? 1 : 0) != 0;
 			this.baseOffset = dataInput.readInt();
-			int readShort = dataInput.readShort();
+			int count = dataInput.readShort();
 			// readShort is signed, so counts above 32767 arrive negative and are rejected; zero is
 			// rejected so offsets[0] exists.
-			if (readShort <= 0) {
-				throw new IOException("Invalid offset count: " + readShort);
+			if (count <= 0) {
+				throw new IOException("Invalid offset count: " + count);
 			}
-			this.offsets = new int[readShort];
+			this.offsets = new int[count];
 			// offsets are stored as deltas from the previous entry
-			this.offsets[0] = dataInput.readInt() + i;
-			for (int i2 = 1; i2 < readShort; i2++) {
-				this.offsets[i2] = dataInput.readInt() + this.offsets[i2 - 1];
+			this.offsets[0] = dataInput.readInt() + base;
+			for (int i = 1; i < count; i++) {
+				this.offsets[i] = dataInput.readInt() + this.offsets[i - 1];
 			}
 			return this.offsets[0];
 		}
