@@ -38,11 +38,11 @@ public final class s extends a {
 		this.sizeCode = 0;
 	}
 
-	public s(int dxOffset, byte typeLength, boolean bit3, byte typeCode, int size) {
+	public s(int offset, byte sizeCode, boolean flagHigh, byte typeCode, int size) {
 		this.kind = 3;
-		this.limit = dxOffset;
-		this.sizeCode = typeLength;
-		this.flagHigh = bit3;
+		this.limit = offset;
+		this.sizeCode = sizeCode;
+		this.flagHigh = flagHigh;
 		this.typeCode = typeCode;
 		this.size = size;
 	}
