@@ -81,7 +81,7 @@ public final class s extends a {
 			// Header byte 0x5B gives sizeCode 3, flagHigh false because bit 8 is set, and typeCode
 			// 5; bit 128 is ignored in this branch.
 			this.sizeCode = (byte) (header & 7);
-			this.flagHigh = ((header & 8) == 0 ? 1 : 0) != 0;
+			this.flagHigh = (header & 8) == 0;
 			this.typeCode = (byte) ((header & 112) >> 4);
 			this.size = dataInput.readInt();
 			return this.limit;
@@ -103,7 +103,7 @@ public final class s extends a {
 			this.typeCode = (byte) (header & 7);
 			this.bit3 = (header & 8) == 0;
 			this.sizeCode = (byte) ((header & 112) >> 4);
-			this.flagHigh = ((header & 128) == 0 ? 1 : 0) != 0;
+			this.flagHigh = (header & 128) == 0;
 			this.baseOffset = dataInput.readInt();
 			int count = dataInput.readShort();
 			// readShort is signed, so counts above 32767 arrive negative and are rejected; zero is
